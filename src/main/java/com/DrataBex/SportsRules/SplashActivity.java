@@ -42,6 +42,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 	Intent j = new Intent(
                        				"com.DrataBex.SportsRules.MAINACTIVITY");
                         startActivity(j);                      
+                        finish();
                        
                 }
         	}
