@@ -39,9 +39,9 @@ protected void onCreate(Bundle savedInstanceState) {
                 	                	
                 	// In finally, so the main screen still opens if the sleep is interrupted. The
                 	// action string must match an activity's intent filter.
-                	Intent j = new Intent(
+                	Intent intent = new Intent(
                        				"com.DrataBex.SportsRules.MAINACTIVITY");
-                        startActivity(j);                      
+                        startActivity(intent);                      
                         finish();
                        
                 }
